@@ -59,9 +59,9 @@ public class MusicBox {
 		// A gameplay track starts only when none is playing; any menu track is freed first.
 		if(!activeTracks[1] && !activeTracks[2] && !activeTracks[3]) {
 			disposeMusic();
-			// Below unlock level 9 no gameplay music plays. Levels 9..13 get only track 1, 14..17
-			// get tracks 1-2, and 18 and up get tracks 1-3.
-			if(game.statistics.unlockLevel >= 9) {
+			// Below unlock level 9, or with the music option off, no gameplay music plays. Levels
+			// 9..13 get only track 1, 14..17 get tracks 1-2, and 18 and up get tracks 1-3.
+			if(game.statistics.options.music && game.statistics.unlockLevel >= 9) {
 				int randomTrack = 0;
 				// avoid repeating the previous track
 				if(game.statistics.unlockLevel >= 18) {
@@ -115,8 +115,9 @@ public class MusicBox {
 	}
 	
 	public void menuTrack() {
-		// Menu music needs unlock level 2 and is not restarted while it is already playing.
-		if(game.statistics.unlockLevel >= 2 && !activeTracks[0]) {
+		// Menu music needs unlock level 2 and the music option on, and is not restarted while it
+		// is already playing.
+		if(game.statistics.options.music && game.statistics.unlockLevel >= 2 && !activeTracks[0]) {
 			disposeMusic();
 			music1 = Gdx.audio.newMusic(Gdx.files.internal("data/sound/music1.mp3"));
 			activeTracks[0] = true;
