@@ -148,11 +148,13 @@ public class RulesTest {
 			assertTrue(vertex.x == 0 || vertex.x == 960 || vertex.y == 0 || vertex.y == 640);
 			assertEquals("aimed at the player", Math.signum(700 - vertex.x), Math.signum(vertex.xSpeed), 0);
 			assertEquals(Math.signum(200 - vertex.y), Math.signum(vertex.ySpeed), 0);
-			List<Enemy> storm = spawnOne("storm");
-			Enemy first = storm.get(0), second = storm.get(1);
-			assertEquals(first.type, second.type);
-			assertTrue("the pair moves toward each other", first.x < second.x ? first.xSpeed > 0 && second.xSpeed < 0
-					: first.ySpeed > 0 && second.ySpeed < 0);
+			List<Enemy> across = spawnOne("storm");
+			assertEquals(across.get(0).type, across.get(1).type);
+			assertTrue(across.get(0).x == 0 && across.get(0).xSpeed > 0 && across.get(1).x == 960 && across.get(1).xSpeed < 0);
+			screen.timer = 50;
+			List<Enemy> upDown = spawnOne("storm");
+			assertTrue(upDown.get(0).y == 0 && upDown.get(0).ySpeed > 0 && upDown.get(1).y == 640 && upDown.get(1).ySpeed < 0);
+			screen.timer = 40;
 		}
 	}
 
