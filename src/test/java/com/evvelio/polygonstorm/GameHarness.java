@@ -109,8 +109,13 @@ class GameHarness {
 	/** Starts the game and lets the splash run into the main menu (needs timesPlayed above 0). */
 	GameHarness toMainMenu() {
 		launch();
-		frames(Math.round(4 / DT) + 2);
+		passSplash();
 		return this;
+	}
+
+	/** Runs the 4 s splash, into the tutorial on a first start or else the main menu. */
+	void passSplash() {
+		frames(Math.round(4 / DT) + 2);
 	}
 
 	void frames(int count) {

@@ -31,7 +31,7 @@ public class JobsTest {
 	public void startShowsTheTutorialOnceThenGoesStraightToTheMainMenu() {
 		GameHarness first = new GameHarness(prefsFile()).launch();
 		assertSame(first.game.splashScreen, first.game.getScreen());
-		first.frames(Math.round(4 / DT) + 2);
+		first.passSplash();
 		assertTrue(first.game.splashScreen.tutorialMode);
 		first.tap(SPLASH_PLAY);
 		assertSame(first.game.mainMenuScreen, first.game.getScreen());
@@ -217,7 +217,7 @@ public class JobsTest {
 		GameHarness h = new GameHarness(prefsFile()).saved(9, 1).launch();
 		assertEquals(Arrays.asList("music1.mp3"), h.tracks);
 		verify(h.music.get("music1.mp3")).play();
-		h.frames(Math.round(4 / DT) + 2);
+		h.passSplash();
 		h.tap(MENU_UNLOCKS);
 		h.tap(BACK);
 		assertEquals("the menu track is not restarted", 1, h.tracks.size());

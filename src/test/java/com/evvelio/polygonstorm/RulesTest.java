@@ -44,7 +44,7 @@ public class RulesTest {
 
 	/** A started cascade round on easy, with the player held at the bottom-left corner. */
 	void startedRound() {
-		h.frames(Math.round(4 / DT) + 2);
+		h.passSplash();
 		h.startRound(TOP_LEFT, TOP_LEFT);
 		h.hold(new int[] {40, 600}, Math.round(1.1f / DT));
 		h.release();
@@ -246,7 +246,7 @@ public class RulesTest {
 
 	@Test
 	public void choicesAndPagesUnlockAtTheirLevels() {
-		h.frames(Math.round(4 / DT) + 2);
+		h.passSplash();
 		h.tap(MENU_START);
 		LevelSelectScreen select = game.levelSelectScreen;
 		int[][] slots = {TOP_RIGHT, LOW_LEFT, LOW_RIGHT, TOP_RIGHT, LOW_LEFT, LOW_RIGHT};
