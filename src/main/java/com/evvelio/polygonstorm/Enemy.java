@@ -39,7 +39,7 @@ public class Enemy extends GameObject{
 	}
 	
 	public boolean offScreen() {
-		if (x + width < 0 || x > PolygonStorm.SCREEN_WIDTH || y < 0 || y - height > PolygonStorm.SCREEN_HEIGHT) {
+		if (x + width < 0 || x - width > PolygonStorm.SCREEN_WIDTH || y + height < 0 || y - height > PolygonStorm.SCREEN_HEIGHT) {
 			return true;
 		} else {
 			return false;

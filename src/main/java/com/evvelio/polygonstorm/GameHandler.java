@@ -363,7 +363,7 @@ public class GameHandler {
                 screen.pickupSpawnBonus += PolygonStorm.dt;
             } else {
                 // The pickup does not move and lasts 3.0 timer units. runPickups counts it down.
-                pickupList.add(new Pickup(PolygonStorm.randomInt(Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), Math.round(PolygonStorm.SCREEN_WIDTH) + Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f)), PolygonStorm.randomInt(Math.round(PolygonStorm.SCREEN_HEIGHT / 20.0f), Math.round(PolygonStorm.SCREEN_HEIGHT + Math.round(PolygonStorm.SCREEN_HEIGHT / 20.0f))), Math.round(PolygonStorm.SCREEN_WIDTH / 60.0f), Math.round(PolygonStorm.SCREEN_HEIGHT / 40.0f), 0.0f, 0.0f, 3.0f, randomType));
+                pickupList.add(new Pickup(PolygonStorm.randomInt(Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), Math.round(PolygonStorm.SCREEN_WIDTH) - Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f)), PolygonStorm.randomInt(Math.round(PolygonStorm.SCREEN_HEIGHT / 20.0f), Math.round(PolygonStorm.SCREEN_HEIGHT - Math.round(PolygonStorm.SCREEN_HEIGHT / 20.0f))), Math.round(PolygonStorm.SCREEN_WIDTH / 60.0f), Math.round(PolygonStorm.SCREEN_HEIGHT / 40.0f), 0.0f, 0.0f, 3.0f, randomType));
                 screen.pickupSpawnBonus = 0.0f;
             }
         }

@@ -314,11 +314,18 @@ public class GameOverScreen implements Screen {
 		sevenText.dispose();
 		eightText.dispose();
 		nineText.dispose();
+		popupBoxTexture.dispose();
+		popupBox2Texture.dispose();
+		levelUpText.dispose();
+		levelUpMaxText.dispose();
+		unlockPointsText.dispose();
+		batch.dispose();
 	}
 	
 	public void pressButtons() {
 		// Buttons act on release. While touched, only the position is stored, with y flipped
-		// because input y runs top-down. On release, the last stored position is tested.
+		// because input y runs top-down. On release, the last stored position is tested once and
+		// cleared, so the rising popup cannot slide under a stale release.
 		if (Gdx.input.isTouched()) {
 			touchPosX = Gdx.input.getX();
 			touchPosY = PolygonStorm.SCREEN_HEIGHT - Gdx.input.getY();
@@ -336,7 +343,7 @@ public class GameOverScreen implements Screen {
 					touchPosY < quitImg.getY() + PolygonStorm.SCREEN_HEIGHT / 5f - PolygonStorm.SCREEN_HEIGHT / 20f) {
 				game.musicBox.pressButton();
 				game.setScreen(game.mainMenuScreen);
-			} else if (
+			} else if (levelUp && levelUpTimer > 0 &&
 					touchPosX > levelUpImg.getX() &&
 					touchPosX < levelUpImg.getX() + levelUpImg.getWidth() &&
 					touchPosY > levelUpImg.getY() &&
@@ -345,6 +352,8 @@ public class GameOverScreen implements Screen {
 				game.musicBox.pressButton();
 				game.setScreen(game.unlocksScreen);
 			}
+			touchPosX = 0;
+			touchPosY = 0;
 		}
 	}
 	
@@ -467,10 +476,10 @@ public class GameOverScreen implements Screen {
 		if (levelUp && levelUpTimer > 0) {
 			if (levelUpTimer > 3) {
 				popupBoxImg.setPosition(PolygonStorm.SCREEN_WIDTH / 4.5f, popupBoxImg.getY() + (PolygonStorm.SCREEN_HEIGHT / 8f) * PolygonStorm.dt);
-				popupBox2Img.setPosition(PolygonStorm.SCREEN_WIDTH / 4.5f, popupBoxImg.getY() + (PolygonStorm.SCREEN_HEIGHT / 8f) * PolygonStorm.dt);
+				popupBox2Img.setPosition(PolygonStorm.SCREEN_WIDTH / 4.5f, popupBoxImg.getY());
 			} else if (levelUpTimer > 0 && levelUpTimer < 1) {
 				popupBoxImg.setPosition(PolygonStorm.SCREEN_WIDTH / 4.5f, popupBoxImg.getY() - (PolygonStorm.SCREEN_HEIGHT / 8f) * PolygonStorm.dt);
-				popupBox2Img.setPosition(PolygonStorm.SCREEN_WIDTH / 4.5f, popupBoxImg.getY() - (PolygonStorm.SCREEN_HEIGHT / 8f) * PolygonStorm.dt);
+				popupBox2Img.setPosition(PolygonStorm.SCREEN_WIDTH / 4.5f, popupBoxImg.getY());
 			}
 			levelUpImg.setPosition(popupBoxImg.getX(), popupBoxImg.getY());
 			levelUpMaxImg.setPosition(popupBoxImg.getX(), popupBoxImg.getY());

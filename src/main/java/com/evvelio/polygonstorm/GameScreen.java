@@ -491,6 +491,7 @@ public class GameScreen implements Screen {
 		// longer sees the current round.
 		enemyList = new ArrayList<Enemy>();
 		pickupList = new ArrayList<Pickup>();
+		markerList = new ArrayList<Marker>();
 		
 		game.musicBox.randomTrack();
 	}

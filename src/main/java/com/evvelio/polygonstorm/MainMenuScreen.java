@@ -183,6 +183,10 @@ public class MainMenuScreen implements Screen {
 		unlocksText.dispose();
 		optionsText.dispose();
 		quitText.dispose();
+		backgroundTexture.dispose();
+		siteText.dispose();
+		musicCreditText.dispose();
+		batch.dispose();
 	}
 	
 	public void drawButtons() {

@@ -128,7 +128,16 @@ public class OptionsScreen implements Screen {
 	}
 
 	public void dispose() {
-
+		batch.dispose();
+		buttonDarkTexture.dispose();
+		buttonLightTexture.dispose();
+		buttonDarkOffTexture.dispose();
+		buttonLightOffTexture.dispose();
+		optionsText.dispose();
+		colorizeText.dispose();
+		musicText.dispose();
+		soundFXText.dispose();
+		backText.dispose();
 	}
 	
 	/**

@@ -230,7 +230,7 @@ public class Player extends GameObject{
 			x = PolygonStorm.SCREEN_WIDTH;
 		}
 		else if(x > PolygonStorm.SCREEN_WIDTH){
-			x = width;
+			x = 0;
 		}
 		
 		if(y < 0){

@@ -135,6 +135,10 @@ public class SplashScreen implements Screen{
 		tutorialBackgroundTexture.dispose();
 		splashBackgroundTexture.dispose();
 		absrdstSplashTexture.dispose();
+		buttonDarkTexture.dispose();
+		buttonLightTexture.dispose();
+		playText.dispose();
+		batch.dispose();
 		
 	}
 	

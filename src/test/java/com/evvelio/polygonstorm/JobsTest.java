@@ -147,7 +147,9 @@ public class JobsTest {
 		assertEquals(5, saved.getInteger("unlockLevel"));
 		assertEquals(score, saved.getInteger("radialEasyScore"));
 
+		h.tap(POPUP);
 		h.frames(60);
+		assertSame("a release before the popup rose under it stays spent", over, h.game.getScreen());
 		assertEquals("counted up in 60 frames", score, over.scoreCounter);
 		assertEquals(over.unlockPointsGained, Math.round(over.unlockPointsCounter));
 		h.tap(POPUP);
@@ -163,6 +165,15 @@ public class JobsTest {
 		h.dieAtRadialSpawn();
 		h.tap(GAME_OVER_QUIT);
 		assertSame(h.game.mainMenuScreen, h.game.getScreen());
+
+		// No level-up this time: the bottom-left corner, where the unplaced popup would sit, does nothing.
+		GameHarness noLevelUp = new GameHarness(prefsFile()).saved(4, 1).toMainMenu();
+		noLevelUp.game.statistics.unlockPoints = 0;
+		noLevelUp.startRound(TOP_RIGHT, TOP_LEFT);
+		noLevelUp.dieAtRadialSpawn();
+		assertFalse(noLevelUp.game.gameOverScreen.levelUp);
+		noLevelUp.tap(new int[] {20, 620});
+		assertSame(noLevelUp.game.gameOverScreen, noLevelUp.game.getScreen());
 	}
 
 	@Test

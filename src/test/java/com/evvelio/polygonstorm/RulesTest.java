@@ -362,7 +362,7 @@ public class RulesTest {
 		player.run(screen);
 		assertEquals("momentum fades", before, player.x, 0);
 
-		float[][] wraps = {{961, 300, 16, 300}, {-17, 300, 960, 300}, {300, -1, 300, 640}, {300, 657, 300, 0}};
+		float[][] wraps = {{961, 300, 0, 300}, {-17, 300, 960, 300}, {300, -1, 300, 640}, {300, 657, 300, 0}};
 		for (float[] wrap : wraps) {
 			player.x = wrap[0];
 			player.y = wrap[1];
