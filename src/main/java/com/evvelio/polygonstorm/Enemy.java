@@ -14,11 +14,11 @@ public class Enemy extends GameObject{
 	float animation;
 	int type;
 	
-	public Enemy(float xpos, float ypos, int xWidth, int xHeight, float XSpeed,
-			float YSpeed, int type) {
-		super(xpos, ypos, xWidth, xHeight);
-		this.xSpeed = XSpeed;
-		this.ySpeed = YSpeed;
+	public Enemy(float x, float y, int width, int height, float xSpeed,
+			float ySpeed, int type) {
+		super(x, y, width, height);
+		this.xSpeed = xSpeed;
+		this.ySpeed = ySpeed;
 		animation = 0;
 		this.type = type;
 	}
