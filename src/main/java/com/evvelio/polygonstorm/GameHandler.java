@@ -252,7 +252,7 @@ public class GameHandler {
 
     public void spawn(List<Enemy> enemyList, GameScreen screen) {
         // This random value is passed as the enemy type, and it indexes images in drawEnemies.
-        int x = PolygonStorm.randomInt(0, 4);
+        int randomType = PolygonStorm.randomInt(0, 4);
 
         if (PolygonStorm.gameMode.equals("cascade")) {
             if (PolygonStorm.difficulty.equals("easy")) {
@@ -262,22 +262,22 @@ public class GameHandler {
                 if (enemyList.size() < screen.timer / 4) {
                     // Cascade enemies appear on the top edge at a random x. They drift sideways by
                     // up to ±W/4 and fall at between W/8 and W/2.
-                    enemyList.add(new Enemy(PolygonStorm.randomInt(0, Math.round(PolygonStorm.SCREEN_WIDTH)), PolygonStorm.SCREEN_HEIGHT, Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), Math.round(PolygonStorm.SCREEN_HEIGHT / 20.0f), PolygonStorm.randomInt(-Math.round((float) PolygonStorm.SCREEN_WIDTH / 4), Math.round((float) PolygonStorm.SCREEN_WIDTH / 4)), -PolygonStorm.randomInt(Math.round((float) PolygonStorm.SCREEN_WIDTH / 8), Math.round((float) PolygonStorm.SCREEN_WIDTH / 2)), x));
+                    enemyList.add(new Enemy(PolygonStorm.randomInt(0, Math.round(PolygonStorm.SCREEN_WIDTH)), PolygonStorm.SCREEN_HEIGHT, Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), Math.round(PolygonStorm.SCREEN_HEIGHT / 20.0f), PolygonStorm.randomInt(-Math.round((float) PolygonStorm.SCREEN_WIDTH / 4), Math.round((float) PolygonStorm.SCREEN_WIDTH / 4)), -PolygonStorm.randomInt(Math.round((float) PolygonStorm.SCREEN_WIDTH / 8), Math.round((float) PolygonStorm.SCREEN_WIDTH / 2)), randomType));
                 }
             }
             if (PolygonStorm.difficulty.equals("normal")) {
                 if (enemyList.size() < screen.timer / 2) {
-                    enemyList.add(new Enemy(PolygonStorm.randomInt(0, Math.round(PolygonStorm.SCREEN_WIDTH)), PolygonStorm.SCREEN_HEIGHT, Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), Math.round(PolygonStorm.SCREEN_HEIGHT / 20.0f), PolygonStorm.randomInt(-Math.round((float) PolygonStorm.SCREEN_WIDTH / 4), Math.round((float) PolygonStorm.SCREEN_WIDTH / 4)), -PolygonStorm.randomInt(Math.round((float) PolygonStorm.SCREEN_WIDTH / 8), Math.round((float) PolygonStorm.SCREEN_WIDTH / 2)), x));
+                    enemyList.add(new Enemy(PolygonStorm.randomInt(0, Math.round(PolygonStorm.SCREEN_WIDTH)), PolygonStorm.SCREEN_HEIGHT, Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), Math.round(PolygonStorm.SCREEN_HEIGHT / 20.0f), PolygonStorm.randomInt(-Math.round((float) PolygonStorm.SCREEN_WIDTH / 4), Math.round((float) PolygonStorm.SCREEN_WIDTH / 4)), -PolygonStorm.randomInt(Math.round((float) PolygonStorm.SCREEN_WIDTH / 8), Math.round((float) PolygonStorm.SCREEN_WIDTH / 2)), randomType));
                 }
             }
             if (PolygonStorm.difficulty.equals("hard")) {
                 if (enemyList.size() < screen.timer) {
-                    enemyList.add(new Enemy(PolygonStorm.randomInt(0, Math.round(PolygonStorm.SCREEN_WIDTH)), PolygonStorm.SCREEN_HEIGHT, Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), Math.round(PolygonStorm.SCREEN_HEIGHT / 20.0f), PolygonStorm.randomInt(-Math.round((float) PolygonStorm.SCREEN_WIDTH / 4), Math.round((float) PolygonStorm.SCREEN_WIDTH / 4)), -PolygonStorm.randomInt(Math.round((float) PolygonStorm.SCREEN_WIDTH / 8), Math.round((float) PolygonStorm.SCREEN_WIDTH / 2)), x));
+                    enemyList.add(new Enemy(PolygonStorm.randomInt(0, Math.round(PolygonStorm.SCREEN_WIDTH)), PolygonStorm.SCREEN_HEIGHT, Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), Math.round(PolygonStorm.SCREEN_HEIGHT / 20.0f), PolygonStorm.randomInt(-Math.round((float) PolygonStorm.SCREEN_WIDTH / 4), Math.round((float) PolygonStorm.SCREEN_WIDTH / 4)), -PolygonStorm.randomInt(Math.round((float) PolygonStorm.SCREEN_WIDTH / 8), Math.round((float) PolygonStorm.SCREEN_WIDTH / 2)), randomType));
                 }
             }
             if (PolygonStorm.difficulty.equals("chaos")) {
                 if (enemyList.size() < screen.timer * 1.5) {
-                    enemyList.add(new Enemy(PolygonStorm.randomInt(0, Math.round(PolygonStorm.SCREEN_WIDTH)), PolygonStorm.SCREEN_HEIGHT, Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), Math.round(PolygonStorm.SCREEN_HEIGHT / 20.0f), PolygonStorm.randomInt(-Math.round((float) PolygonStorm.SCREEN_WIDTH / 4), Math.round((float) PolygonStorm.SCREEN_WIDTH / 4)), -PolygonStorm.randomInt(Math.round((float) PolygonStorm.SCREEN_WIDTH / 8), Math.round((float) PolygonStorm.SCREEN_WIDTH / 2)), x));
+                    enemyList.add(new Enemy(PolygonStorm.randomInt(0, Math.round(PolygonStorm.SCREEN_WIDTH)), PolygonStorm.SCREEN_HEIGHT, Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), Math.round(PolygonStorm.SCREEN_HEIGHT / 20.0f), PolygonStorm.randomInt(-Math.round((float) PolygonStorm.SCREEN_WIDTH / 4), Math.round((float) PolygonStorm.SCREEN_WIDTH / 4)), -PolygonStorm.randomInt(Math.round((float) PolygonStorm.SCREEN_WIDTH / 8), Math.round((float) PolygonStorm.SCREEN_WIDTH / 2)), randomType));
                 }
             }
         } else if (PolygonStorm.gameMode.equals("radial")) {
@@ -285,19 +285,19 @@ public class GameHandler {
                 if (enemyList.size() < screen.timer / 4) {
                     // Radial enemies start just left of and above the screen centre. Both speed
                     // components are in ±W/2, and the vertical one is scaled by width too.
-                    enemyList.add(new Enemy(((float) PolygonStorm.SCREEN_WIDTH / 2) - Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), ((float) PolygonStorm.SCREEN_HEIGHT / 2) + Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), Math.round(PolygonStorm.SCREEN_HEIGHT / 20.0f), PolygonStorm.randomInt(-Math.round((float) PolygonStorm.SCREEN_WIDTH / 2), Math.round((float) PolygonStorm.SCREEN_WIDTH / 2)), PolygonStorm.randomInt(-Math.round((float) PolygonStorm.SCREEN_WIDTH / 2), Math.round((float) PolygonStorm.SCREEN_WIDTH / 2)), x));
+                    enemyList.add(new Enemy(((float) PolygonStorm.SCREEN_WIDTH / 2) - Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), ((float) PolygonStorm.SCREEN_HEIGHT / 2) + Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), Math.round(PolygonStorm.SCREEN_HEIGHT / 20.0f), PolygonStorm.randomInt(-Math.round((float) PolygonStorm.SCREEN_WIDTH / 2), Math.round((float) PolygonStorm.SCREEN_WIDTH / 2)), PolygonStorm.randomInt(-Math.round((float) PolygonStorm.SCREEN_WIDTH / 2), Math.round((float) PolygonStorm.SCREEN_WIDTH / 2)), randomType));
                 }
             } else if (PolygonStorm.difficulty.equals("normal")) {
                 if (enemyList.size() < screen.timer / 2) {
-                    enemyList.add(new Enemy(((float) PolygonStorm.SCREEN_WIDTH / 2) - Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), ((float) PolygonStorm.SCREEN_HEIGHT / 2) + Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), Math.round(PolygonStorm.SCREEN_HEIGHT / 20.0f), PolygonStorm.randomInt(-Math.round((float) PolygonStorm.SCREEN_WIDTH / 2), Math.round((float) PolygonStorm.SCREEN_WIDTH / 2)), PolygonStorm.randomInt(-Math.round((float) PolygonStorm.SCREEN_WIDTH / 2), Math.round((float) PolygonStorm.SCREEN_WIDTH / 2)), x));
+                    enemyList.add(new Enemy(((float) PolygonStorm.SCREEN_WIDTH / 2) - Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), ((float) PolygonStorm.SCREEN_HEIGHT / 2) + Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), Math.round(PolygonStorm.SCREEN_HEIGHT / 20.0f), PolygonStorm.randomInt(-Math.round((float) PolygonStorm.SCREEN_WIDTH / 2), Math.round((float) PolygonStorm.SCREEN_WIDTH / 2)), PolygonStorm.randomInt(-Math.round((float) PolygonStorm.SCREEN_WIDTH / 2), Math.round((float) PolygonStorm.SCREEN_WIDTH / 2)), randomType));
                 }
             } else if (PolygonStorm.difficulty.equals("hard")) {
                 if (enemyList.size() < screen.timer) {
-                    enemyList.add(new Enemy(((float) PolygonStorm.SCREEN_WIDTH / 2) - Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), ((float) PolygonStorm.SCREEN_HEIGHT / 2) + Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), Math.round(PolygonStorm.SCREEN_HEIGHT / 20.0f), PolygonStorm.randomInt(-Math.round((float) PolygonStorm.SCREEN_WIDTH / 2), Math.round((float) PolygonStorm.SCREEN_WIDTH / 2)), PolygonStorm.randomInt(-Math.round((float) PolygonStorm.SCREEN_WIDTH / 2), Math.round((float) PolygonStorm.SCREEN_WIDTH / 2)), x));
+                    enemyList.add(new Enemy(((float) PolygonStorm.SCREEN_WIDTH / 2) - Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), ((float) PolygonStorm.SCREEN_HEIGHT / 2) + Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), Math.round(PolygonStorm.SCREEN_HEIGHT / 20.0f), PolygonStorm.randomInt(-Math.round((float) PolygonStorm.SCREEN_WIDTH / 2), Math.round((float) PolygonStorm.SCREEN_WIDTH / 2)), PolygonStorm.randomInt(-Math.round((float) PolygonStorm.SCREEN_WIDTH / 2), Math.round((float) PolygonStorm.SCREEN_WIDTH / 2)), randomType));
                 }
             } else if (PolygonStorm.difficulty.equals("chaos")) {
                 if (enemyList.size() < screen.timer * 1.5) {
-                    enemyList.add(new Enemy(((float) PolygonStorm.SCREEN_WIDTH / 2) - Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), ((float) PolygonStorm.SCREEN_HEIGHT / 2) + Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), Math.round(PolygonStorm.SCREEN_HEIGHT / 20.0f), PolygonStorm.randomInt(-Math.round((float) PolygonStorm.SCREEN_WIDTH / 2), Math.round((float) PolygonStorm.SCREEN_WIDTH / 2)), PolygonStorm.randomInt(-Math.round((float) PolygonStorm.SCREEN_WIDTH / 2), Math.round((float) PolygonStorm.SCREEN_WIDTH / 2)), x));
+                    enemyList.add(new Enemy(((float) PolygonStorm.SCREEN_WIDTH / 2) - Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), ((float) PolygonStorm.SCREEN_HEIGHT / 2) + Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), Math.round(PolygonStorm.SCREEN_HEIGHT / 20.0f), PolygonStorm.randomInt(-Math.round((float) PolygonStorm.SCREEN_WIDTH / 2), Math.round((float) PolygonStorm.SCREEN_WIDTH / 2)), PolygonStorm.randomInt(-Math.round((float) PolygonStorm.SCREEN_WIDTH / 2), Math.round((float) PolygonStorm.SCREEN_WIDTH / 2)), randomType));
                 }
             }
         } else if (PolygonStorm.gameMode.equals("vertex")) {
