@@ -205,8 +205,8 @@ public class GameHandler {
         // SCREEN_WIDTH / 4. For example, xDiff 300 and yDiff -100 sum to 400, giving 0.75 and
         // -0.25 of SCREEN_WIDTH / 4. The aim uses the player's position at spawn time and is never
         // updated afterwards.
-        xSpeed = ((xDiff) / (Math.abs(xDiff) + Math.abs(yDiff))) * ((float) PolygonStorm.SCREEN_WIDTH / 4);
-        ySpeed = ((yDiff) / (Math.abs(xDiff) + Math.abs(yDiff))) * ((float) PolygonStorm.SCREEN_WIDTH / 4);
+        xSpeed = ((xDiff) / (Math.abs(xDiff) + Math.abs(yDiff))) * (PolygonStorm.SCREEN_WIDTH / 4);
+        ySpeed = ((yDiff) / (Math.abs(xDiff) + Math.abs(yDiff))) * (PolygonStorm.SCREEN_WIDTH / 4);
 
         return(new Enemy(x, y, Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), Math.round(PolygonStorm.SCREEN_HEIGHT / 20.0f), xSpeed, ySpeed, randomType));
     }
@@ -262,22 +262,22 @@ public class GameHandler {
                 if (enemyList.size() < screen.timer / 4) {
                     // Cascade enemies appear on the top edge at a random x. They drift sideways by
                     // up to ±W/4 and fall at between W/8 and W/2.
-                    enemyList.add(new Enemy(PolygonStorm.randomInt(0, Math.round(PolygonStorm.SCREEN_WIDTH)), PolygonStorm.SCREEN_HEIGHT, Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), Math.round(PolygonStorm.SCREEN_HEIGHT / 20.0f), PolygonStorm.randomInt(-Math.round((float) PolygonStorm.SCREEN_WIDTH / 4), Math.round((float) PolygonStorm.SCREEN_WIDTH / 4)), -PolygonStorm.randomInt(Math.round((float) PolygonStorm.SCREEN_WIDTH / 8), Math.round((float) PolygonStorm.SCREEN_WIDTH / 2)), randomType));
+                    enemyList.add(new Enemy(PolygonStorm.randomInt(0, Math.round(PolygonStorm.SCREEN_WIDTH)), PolygonStorm.SCREEN_HEIGHT, Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), Math.round(PolygonStorm.SCREEN_HEIGHT / 20.0f), PolygonStorm.randomInt(-Math.round(PolygonStorm.SCREEN_WIDTH / 4), Math.round(PolygonStorm.SCREEN_WIDTH / 4)), -PolygonStorm.randomInt(Math.round(PolygonStorm.SCREEN_WIDTH / 8), Math.round(PolygonStorm.SCREEN_WIDTH / 2)), randomType));
                 }
             }
             if (PolygonStorm.difficulty.equals("normal")) {
                 if (enemyList.size() < screen.timer / 2) {
-                    enemyList.add(new Enemy(PolygonStorm.randomInt(0, Math.round(PolygonStorm.SCREEN_WIDTH)), PolygonStorm.SCREEN_HEIGHT, Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), Math.round(PolygonStorm.SCREEN_HEIGHT / 20.0f), PolygonStorm.randomInt(-Math.round((float) PolygonStorm.SCREEN_WIDTH / 4), Math.round((float) PolygonStorm.SCREEN_WIDTH / 4)), -PolygonStorm.randomInt(Math.round((float) PolygonStorm.SCREEN_WIDTH / 8), Math.round((float) PolygonStorm.SCREEN_WIDTH / 2)), randomType));
+                    enemyList.add(new Enemy(PolygonStorm.randomInt(0, Math.round(PolygonStorm.SCREEN_WIDTH)), PolygonStorm.SCREEN_HEIGHT, Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), Math.round(PolygonStorm.SCREEN_HEIGHT / 20.0f), PolygonStorm.randomInt(-Math.round(PolygonStorm.SCREEN_WIDTH / 4), Math.round(PolygonStorm.SCREEN_WIDTH / 4)), -PolygonStorm.randomInt(Math.round(PolygonStorm.SCREEN_WIDTH / 8), Math.round(PolygonStorm.SCREEN_WIDTH / 2)), randomType));
                 }
             }
             if (PolygonStorm.difficulty.equals("hard")) {
                 if (enemyList.size() < screen.timer) {
-                    enemyList.add(new Enemy(PolygonStorm.randomInt(0, Math.round(PolygonStorm.SCREEN_WIDTH)), PolygonStorm.SCREEN_HEIGHT, Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), Math.round(PolygonStorm.SCREEN_HEIGHT / 20.0f), PolygonStorm.randomInt(-Math.round((float) PolygonStorm.SCREEN_WIDTH / 4), Math.round((float) PolygonStorm.SCREEN_WIDTH / 4)), -PolygonStorm.randomInt(Math.round((float) PolygonStorm.SCREEN_WIDTH / 8), Math.round((float) PolygonStorm.SCREEN_WIDTH / 2)), randomType));
+                    enemyList.add(new Enemy(PolygonStorm.randomInt(0, Math.round(PolygonStorm.SCREEN_WIDTH)), PolygonStorm.SCREEN_HEIGHT, Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), Math.round(PolygonStorm.SCREEN_HEIGHT / 20.0f), PolygonStorm.randomInt(-Math.round(PolygonStorm.SCREEN_WIDTH / 4), Math.round(PolygonStorm.SCREEN_WIDTH / 4)), -PolygonStorm.randomInt(Math.round(PolygonStorm.SCREEN_WIDTH / 8), Math.round(PolygonStorm.SCREEN_WIDTH / 2)), randomType));
                 }
             }
             if (PolygonStorm.difficulty.equals("chaos")) {
                 if (enemyList.size() < screen.timer * 1.5) {
-                    enemyList.add(new Enemy(PolygonStorm.randomInt(0, Math.round(PolygonStorm.SCREEN_WIDTH)), PolygonStorm.SCREEN_HEIGHT, Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), Math.round(PolygonStorm.SCREEN_HEIGHT / 20.0f), PolygonStorm.randomInt(-Math.round((float) PolygonStorm.SCREEN_WIDTH / 4), Math.round((float) PolygonStorm.SCREEN_WIDTH / 4)), -PolygonStorm.randomInt(Math.round((float) PolygonStorm.SCREEN_WIDTH / 8), Math.round((float) PolygonStorm.SCREEN_WIDTH / 2)), randomType));
+                    enemyList.add(new Enemy(PolygonStorm.randomInt(0, Math.round(PolygonStorm.SCREEN_WIDTH)), PolygonStorm.SCREEN_HEIGHT, Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), Math.round(PolygonStorm.SCREEN_HEIGHT / 20.0f), PolygonStorm.randomInt(-Math.round(PolygonStorm.SCREEN_WIDTH / 4), Math.round(PolygonStorm.SCREEN_WIDTH / 4)), -PolygonStorm.randomInt(Math.round(PolygonStorm.SCREEN_WIDTH / 8), Math.round(PolygonStorm.SCREEN_WIDTH / 2)), randomType));
                 }
             }
         } else if (PolygonStorm.gameMode.equals("radial")) {
@@ -285,19 +285,19 @@ public class GameHandler {
                 if (enemyList.size() < screen.timer / 4) {
                     // Radial enemies start just left of and above the screen centre. Both speed
                     // components are in ±W/2, and the vertical one is scaled by width too.
-                    enemyList.add(new Enemy(((float) PolygonStorm.SCREEN_WIDTH / 2) - Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), ((float) PolygonStorm.SCREEN_HEIGHT / 2) + Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), Math.round(PolygonStorm.SCREEN_HEIGHT / 20.0f), PolygonStorm.randomInt(-Math.round((float) PolygonStorm.SCREEN_WIDTH / 2), Math.round((float) PolygonStorm.SCREEN_WIDTH / 2)), PolygonStorm.randomInt(-Math.round((float) PolygonStorm.SCREEN_WIDTH / 2), Math.round((float) PolygonStorm.SCREEN_WIDTH / 2)), randomType));
+                    enemyList.add(new Enemy((PolygonStorm.SCREEN_WIDTH / 2) - Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), (PolygonStorm.SCREEN_HEIGHT / 2) + Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), Math.round(PolygonStorm.SCREEN_HEIGHT / 20.0f), PolygonStorm.randomInt(-Math.round(PolygonStorm.SCREEN_WIDTH / 2), Math.round(PolygonStorm.SCREEN_WIDTH / 2)), PolygonStorm.randomInt(-Math.round(PolygonStorm.SCREEN_WIDTH / 2), Math.round(PolygonStorm.SCREEN_WIDTH / 2)), randomType));
                 }
             } else if (PolygonStorm.difficulty.equals("normal")) {
                 if (enemyList.size() < screen.timer / 2) {
-                    enemyList.add(new Enemy(((float) PolygonStorm.SCREEN_WIDTH / 2) - Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), ((float) PolygonStorm.SCREEN_HEIGHT / 2) + Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), Math.round(PolygonStorm.SCREEN_HEIGHT / 20.0f), PolygonStorm.randomInt(-Math.round((float) PolygonStorm.SCREEN_WIDTH / 2), Math.round((float) PolygonStorm.SCREEN_WIDTH / 2)), PolygonStorm.randomInt(-Math.round((float) PolygonStorm.SCREEN_WIDTH / 2), Math.round((float) PolygonStorm.SCREEN_WIDTH / 2)), randomType));
+                    enemyList.add(new Enemy((PolygonStorm.SCREEN_WIDTH / 2) - Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), (PolygonStorm.SCREEN_HEIGHT / 2) + Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), Math.round(PolygonStorm.SCREEN_HEIGHT / 20.0f), PolygonStorm.randomInt(-Math.round(PolygonStorm.SCREEN_WIDTH / 2), Math.round(PolygonStorm.SCREEN_WIDTH / 2)), PolygonStorm.randomInt(-Math.round(PolygonStorm.SCREEN_WIDTH / 2), Math.round(PolygonStorm.SCREEN_WIDTH / 2)), randomType));
                 }
             } else if (PolygonStorm.difficulty.equals("hard")) {
                 if (enemyList.size() < screen.timer) {
-                    enemyList.add(new Enemy(((float) PolygonStorm.SCREEN_WIDTH / 2) - Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), ((float) PolygonStorm.SCREEN_HEIGHT / 2) + Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), Math.round(PolygonStorm.SCREEN_HEIGHT / 20.0f), PolygonStorm.randomInt(-Math.round((float) PolygonStorm.SCREEN_WIDTH / 2), Math.round((float) PolygonStorm.SCREEN_WIDTH / 2)), PolygonStorm.randomInt(-Math.round((float) PolygonStorm.SCREEN_WIDTH / 2), Math.round((float) PolygonStorm.SCREEN_WIDTH / 2)), randomType));
+                    enemyList.add(new Enemy((PolygonStorm.SCREEN_WIDTH / 2) - Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), (PolygonStorm.SCREEN_HEIGHT / 2) + Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), Math.round(PolygonStorm.SCREEN_HEIGHT / 20.0f), PolygonStorm.randomInt(-Math.round(PolygonStorm.SCREEN_WIDTH / 2), Math.round(PolygonStorm.SCREEN_WIDTH / 2)), PolygonStorm.randomInt(-Math.round(PolygonStorm.SCREEN_WIDTH / 2), Math.round(PolygonStorm.SCREEN_WIDTH / 2)), randomType));
                 }
             } else if (PolygonStorm.difficulty.equals("chaos")) {
                 if (enemyList.size() < screen.timer * 1.5) {
-                    enemyList.add(new Enemy(((float) PolygonStorm.SCREEN_WIDTH / 2) - Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), ((float) PolygonStorm.SCREEN_HEIGHT / 2) + Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), Math.round(PolygonStorm.SCREEN_HEIGHT / 20.0f), PolygonStorm.randomInt(-Math.round((float) PolygonStorm.SCREEN_WIDTH / 2), Math.round((float) PolygonStorm.SCREEN_WIDTH / 2)), PolygonStorm.randomInt(-Math.round((float) PolygonStorm.SCREEN_WIDTH / 2), Math.round((float) PolygonStorm.SCREEN_WIDTH / 2)), randomType));
+                    enemyList.add(new Enemy((PolygonStorm.SCREEN_WIDTH / 2) - Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), (PolygonStorm.SCREEN_HEIGHT / 2) + Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), Math.round(PolygonStorm.SCREEN_WIDTH / 30.0f), Math.round(PolygonStorm.SCREEN_HEIGHT / 20.0f), PolygonStorm.randomInt(-Math.round(PolygonStorm.SCREEN_WIDTH / 2), Math.round(PolygonStorm.SCREEN_WIDTH / 2)), PolygonStorm.randomInt(-Math.round(PolygonStorm.SCREEN_WIDTH / 2), Math.round(PolygonStorm.SCREEN_WIDTH / 2)), randomType));
                 }
             }
         } else if (PolygonStorm.gameMode.equals("vertex")) {
@@ -374,9 +374,9 @@ public class GameHandler {
         // upper half. It starts above the player's top and is centred using scoreMarkerImg's width
         // for every type.
         if (screen.player.y > PolygonStorm.SCREEN_HEIGHT / 2) {
-            GameScreen.markerList.add(new Marker((screen.player.x - screen.scoreMarkerImg.getWidth() / 2), screen.player.y + screen.player.height, 0.0f, -((float) PolygonStorm.SCREEN_HEIGHT / 4), 1.3f, type));
+            GameScreen.markerList.add(new Marker((screen.player.x - screen.scoreMarkerImg.getWidth() / 2), screen.player.y + screen.player.height, 0.0f, -(PolygonStorm.SCREEN_HEIGHT / 4), 1.3f, type));
         } else {
-            GameScreen.markerList.add(new Marker((screen.player.x - screen.scoreMarkerImg.getWidth() / 2), screen.player.y + screen.player.height, 0.0f, ((float) PolygonStorm.SCREEN_HEIGHT / 4), 1.3f, type));
+            GameScreen.markerList.add(new Marker((screen.player.x - screen.scoreMarkerImg.getWidth() / 2), screen.player.y + screen.player.height, 0.0f, (PolygonStorm.SCREEN_HEIGHT / 4), 1.3f, type));
         }
     }
 

@@ -462,10 +462,10 @@ public class GameScreen implements Screen {
 		// touch. When nothing is touched, the last position is kept.
 		if(Gdx.input.isTouched())//for pause function
 		{
-			touchPosX = (float) Gdx.input.getX();
+			touchPosX = Gdx.input.getX();
 	        // Input Y is measured from the top of the window and drawing Y from the bottom, so Y
 	        // is flipped.
-	        touchPosY = (float)PolygonStorm.SCREEN_HEIGHT - (float)Gdx.input.getY();
+	        touchPosY = PolygonStorm.SCREEN_HEIGHT - Gdx.input.getY();
 		}
 	}
 

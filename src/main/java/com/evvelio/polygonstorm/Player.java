@@ -98,7 +98,7 @@ public class Player extends GameObject{
 			// grows while its magnitude is under speed/2, and past that it is left as is.
 			if(xDist > 1 && totalDist > 1){
 				x += xMove * (xDist / totalDist);
-				if(xAccel < (float) speed / 2 && xAccel > -((float) speed / 2)){
+				if(xAccel < speed / 2 && xAccel > -(speed / 2)){
 					xAccel += xMove * (xDist / totalDist);
 				}
 			}
@@ -110,7 +110,7 @@ public class Player extends GameObject{
 			
 			if(yDist > 1 && totalDist > 1){
 				y += yMove * (yDist / totalDist);
-				if(yAccel < (float) speed / 2 && yAccel > -((float) speed / 2)){
+				if(yAccel < speed / 2 && yAccel > -(speed / 2)){
 					yAccel += yMove * (yDist / totalDist);
 				}
 			}
